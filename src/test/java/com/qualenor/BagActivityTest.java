@@ -61,11 +61,15 @@ public class BagActivityTest extends ScreenTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Fills the dialog's fields, clearing their errors, and taps Save. */
     private static void fill(Dialog dialog, String barcode, String quantity, String kg, String g) {
-        ((EditText) dialog.findViewById(R.id.et_barcode)).setText(barcode);
-        ((EditText) dialog.findViewById(R.id.et_qty)).setText(quantity);
-        ((EditText) dialog.findViewById(R.id.et_weight)).setText(kg);
-        ((EditText) dialog.findViewById(R.id.et_weight_in_grm)).setText(g);
+        int[] fields = {R.id.et_barcode, R.id.et_qty, R.id.et_weight, R.id.et_weight_in_grm};
+        String[] texts = {barcode, quantity, kg, g};
+        for (int i = 0; i < fields.length; i++) {
+            EditText field = dialog.findViewById(fields[i]);
+            field.setText(texts[i]);
+            field.setError(null);
+        }
         dialog.findViewById(R.id.btn_save).performClick();
     }
 
@@ -127,20 +131,19 @@ public class BagActivityTest extends ScreenTest {
     public void eachFailedCheckSetsItsErrorAndSavesNothing() throws Exception {
         BagActivity activity = open();
         Dialog dialog = tapCard(activity, R.id.card_view_white);
-        fill(dialog, "", "", "1", "0");
-        assertEquals("Please enter the barcode", error(dialog, R.id.et_barcode));
-        fill(dialog, "123456789", "", "1", "0");
-        assertEquals("Invalid barcode, please rescan", error(dialog, R.id.et_barcode));
-        fill(dialog, "0009990000000", "", "1", "0");
-        assertEquals("Invalid barcode for selected hcf!", error(dialog, R.id.et_barcode));
-        fill(dialog, "1230000001", "", "", "");
-        assertEquals("Please enter the weight", error(dialog, R.id.et_weight));
-        fill(dialog, "1230000001", "", "0", "0");
-        assertEquals("Please enter a correct weight", error(dialog, R.id.et_weight));
-        fill(dialog, "1230000001", "", "2500", "1");
-        assertEquals("Please enter a correct weight", error(dialog, R.id.et_weight));
-        fill(dialog, "1230000001", "", "1", "1000");
-        assertEquals("Please enter a correct weight", error(dialog, R.id.et_weight_in_grm));
+        String weightError = "Please enter a correct weight";
+        Object[][] checks = {
+                {"", "1", "0", R.id.et_barcode, "Please enter the barcode"},
+                {"123456789", "1", "0", R.id.et_barcode, "Invalid barcode, please rescan"},
+                {"0009990000000", "1", "0", R.id.et_barcode, "Invalid barcode for selected hcf!"},
+                {"1230000001", "", "", R.id.et_weight, "Please enter the weight"},
+                {"1230000001", "0", "0", R.id.et_weight, weightError},
+                {"1230000001", "2500", "1", R.id.et_weight, weightError},
+                {"1230000001", "1", "1000", R.id.et_weight_in_grm, weightError}};
+        for (Object[] check : checks) {
+            fill(dialog, (String) check[0], "", (String) check[1], (String) check[2]);
+            assertEquals(check[4], error(dialog, (int) check[3]));
+        }
         ((EditText) dialog.findViewById(R.id.et_weight_in_grm)).setText("");
         dialog.findViewById(R.id.btn_save).performClick();
         assertEquals("an empty g is filled with 0 first", "0", text(dialog, R.id.et_weight_in_grm));

@@ -53,7 +53,7 @@ public abstract class ScreenTest {
     void sync(String loginId, String hcfId, String entryDate, String detail) throws Exception {
         String visit = "{\"DriverRegLoginLogsID\":\"" + loginId + "\",\"HCFID\":\"" + hcfId
                 + "\",\"EntryDate\":\"" + entryDate + "\",\"CollectionStatus\":\"0\"}";
-        String reply = ApiClient.getClientString("http://127.0.0.1/").create(ApiInterface.class)
+        String reply = ApiClient.getClientString("https://service.example/ws/").create(ApiInterface.class)
                 .SyncBMWCollection(visit, detail, "en-US").execute().body();
         assertTrue(reply, reply.contains("\"IsSucceeded\":true"));
     }
