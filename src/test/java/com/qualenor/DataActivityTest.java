@@ -29,8 +29,6 @@ public class DataActivityTest extends ScreenTest {
         assertEquals("BMW data", activity.getSupportActionBar().getTitle());
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, activity.text.getVisibility());
-        activity.recyclerView.measure(0, 0);
-        activity.recyclerView.layout(0, 0, 1000, 1000);
         View row = activity.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("123 Red Q3", ((TextView) row.findViewById(R.id.tv_hcf)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_color)).getText() + " "
