@@ -200,7 +200,7 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
         });
 
         // The without-barcode choice is offered only for BarcodeStatus "1" or "3".
-        if (hospitalInfo.BarcodeStatus.equals("1") || hospitalInfo.BarcodeStatus.equals("3"))
+        if ("1".equals(hospitalInfo.BarcodeStatus) || "3".equals(hospitalInfo.BarcodeStatus))
             layWithoutBarcode.setVisibility(View.VISIBLE);
         else
             layWithoutBarcode.setVisibility(View.GONE);
@@ -299,10 +299,11 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
                             return;
                         }
 
-                        // Leading zeros are removed and the first 5 digits must start with the HCF
-                        // id. Example: "0001234567890" becomes "1234567890", giving "12345", which
-                        // passes for HCFID "123".
-                        String cofSubstr = removeZero(et_barcode.getText().toString()).substring(0, 5);
+                        // Leading zeros are removed and the first 5 digits (all of them when fewer
+                        // remain) must start with the HCF id. Example: "0001234567890" becomes
+                        // "1234567890", giving "12345", which passes for HCFID "123".
+                        String digits = removeZero(et_barcode.getText().toString());
+                        String cofSubstr = digits.substring(0, Math.min(5, digits.length()));
                         if (!String.valueOf(Integer.parseInt(cofSubstr)).startsWith(hospitalInfo.HCFID)) {
                             et_barcode.setError("Invalid barcode for selected hcf!");
                             return;
@@ -510,13 +511,13 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
                         JSONObject jsonObject = new JSONObject(response.body());
                         boolean isLoginExp = jsonObject.getBoolean("IsLoginExpired");
                         if (!isLoginExp) {
-                            // On success, the group's bag rows and the TblNoBMWCollection row with
-                            // the same id are deleted before the screen closes. On failure, the
-                            // server message is stored on the TblInsCollection row.
+                            // On success, the group's bag rows and its TblInsCollection row are
+                            // deleted before the screen closes. On failure, the server message is
+                            // stored on the TblInsCollection row.
                             if (jsonObject.getBoolean("IsSucceeded")) {
                                 if (!BMWDetail.equals(""))
                                     DbHelper.deleteRecord("TblCollectionDetail", "where groupId = " + id);
-                                DbHelper.deleteRecord("TblNoBMWCollection", "where id = " + id);
+                                DbHelper.deleteRecord("TblInsCollection", "where id = " + id);
                                 showToast(jsonObject.getString("ResponseMessage"));
                                 setListView();
                                 finish();

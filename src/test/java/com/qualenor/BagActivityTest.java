@@ -40,12 +40,14 @@ public class BagActivityTest extends ScreenTest {
         public String insId, ResponseMessage;
     }
 
+    private String barcodeStatus = "1";
+
     private BagActivity open(String hindiName, Intent extras) {
         HCFInfo hcf = new HCFInfo();
         hcf.HCFID = "123";
         hcf.HCFName = "City Clinic";
         hcf.HCFNameInHindi = hindiName;
-        hcf.BarcodeStatus = "1";
+        hcf.BarcodeStatus = barcodeStatus;
         Intent intent = new Intent(context, BagActivity.class).putExtras(extras)
                 .putExtra("HOSPITAL", hcf).putExtra("BMWCollectionID", "C1");
         return Robolectric.buildActivity(BagActivity.class, intent).setup().get();
@@ -125,6 +127,12 @@ public class BagActivityTest extends ScreenTest {
         assertEquals(2, DbHelper.getAllData("TblCollectionDetail", "where groupId=" + group, CollectionDetailInfo.class).size());
         assertEquals("Blue 12.345 0001234567890", bags.get(0).color + " " + bags.get(0).weight + " " + bags.get(0).barCode);
         assertEquals("Red 2.0 Q3", bags.get(1).color + " " + bags.get(1).weight + " " + bags.get(1).barCode);
+
+        barcodeStatus = null;
+        dialog = tapCard(open(), R.id.card_view_white);
+        assertEquals(View.GONE, dialog.findViewById(R.id.lay_without_barcode).getVisibility());
+        fill(dialog, "0000000123", "", "1", "0");
+        assertEquals("under five digits after the zeros", "0000000123", bags().get(2).barCode);
     }
 
     @Test
@@ -219,6 +227,7 @@ public class BagActivityTest extends ScreenTest {
         waitFor(activity::isFinishing);
         assertEquals("2 bags synced", ShadowToast.getTextOfLatestToast());
         assertEquals(0, bags().size());
+        assertEquals(0, visits().size());
 
         DataActivity list = Robolectric.buildActivity(DataActivity.class,
                 new Intent(context, DataActivity.class).putExtra("isOurSyncedData", true)).setup().get();

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The app's local tables: TblInsCollection holds a visit (collection group) of an HCF,
- * TblCollectionDetail its bags, TblNoBMWCollection the visits that had no bags.
+ * TblCollectionDetail its bags.
  */
 public class DbHelper extends SQLiteOpenHelper {
     private static DbHelper instance;
@@ -36,7 +36,6 @@ public class DbHelper extends SQLiteOpenHelper {
                 + " CollectionStatus INTEGER, ResponseMessage TEXT)");
         db.execSQL("CREATE TABLE TblCollectionDetail (id INTEGER PRIMARY KEY AUTOINCREMENT, groupId INTEGER,"
                 + " color TEXT, weight TEXT, barCode TEXT)");
-        db.execSQL("CREATE TABLE TblNoBMWCollection (id INTEGER PRIMARY KEY)");
     }
 
     @Override
