@@ -14,17 +14,17 @@ import butterknife.internal.Finder;
 public class BagActivity_ViewBinding<T extends BagActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230775;
+  private View cardViewBlueView;
 
-  private View view2131230777;
+  private View cardViewWhiteView;
 
-  private View view2131230776;
+  private View cardViewRedView;
 
-  private View view2131230778;
+  private View cardViewYellowView;
 
-  private View view2131230779;
+  private View cardViewYellowCView;
 
-  private View view2131230908;
+  private View onCompleteView;
 
   public BagActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,54 +32,54 @@ public class BagActivity_ViewBinding<T extends BagActivity> implements Unbinder 
     View view;
     target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.card_view_blue, "method 'OnPickColorEvent'");
-    view2131230775 = view;
+    cardViewBlueView = view;
     // DebouncingOnClickListener drops a second click that arrives right after the first, so one
     // tap opens one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnPickColorEvent(p0);
+      public void doClick(View clickedView) {
+        target.OnPickColorEvent(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.card_view_white, "method 'OnPickColorEvent'");
-    view2131230777 = view;
+    cardViewWhiteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnPickColorEvent(p0);
+      public void doClick(View clickedView) {
+        target.OnPickColorEvent(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.card_view_red, "method 'OnPickColorEvent'");
-    view2131230776 = view;
+    cardViewRedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnPickColorEvent(p0);
+      public void doClick(View clickedView) {
+        target.OnPickColorEvent(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.card_view_yellow, "method 'OnPickColorEvent'");
-    view2131230778 = view;
+    cardViewYellowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnPickColorEvent(p0);
+      public void doClick(View clickedView) {
+        target.OnPickColorEvent(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.card_view_yellow_c, "method 'OnPickColorEvent'");
-    view2131230779 = view;
+    cardViewYellowCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnPickColorEvent(p0);
+      public void doClick(View clickedView) {
+        target.OnPickColorEvent(clickedView);
       }
     });
     // The on_complete button starts the upload.
     view = finder.findRequiredView(source, R.id.on_complete, "method 'onClickEvent'");
-    view2131230908 = view;
+    onCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickEvent(p0);
+      public void doClick(View clickedView) {
+        target.onClickEvent(clickedView);
       }
     });
   }
@@ -92,18 +92,18 @@ public class BagActivity_ViewBinding<T extends BagActivity> implements Unbinder 
 
     target.recyclerView = null;
 
-    view2131230775.setOnClickListener(null);
-    view2131230775 = null;
-    view2131230777.setOnClickListener(null);
-    view2131230777 = null;
-    view2131230776.setOnClickListener(null);
-    view2131230776 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
-    view2131230779.setOnClickListener(null);
-    view2131230779 = null;
-    view2131230908.setOnClickListener(null);
-    view2131230908 = null;
+    cardViewBlueView.setOnClickListener(null);
+    cardViewBlueView = null;
+    cardViewWhiteView.setOnClickListener(null);
+    cardViewWhiteView = null;
+    cardViewRedView.setOnClickListener(null);
+    cardViewRedView = null;
+    cardViewYellowView.setOnClickListener(null);
+    cardViewYellowView = null;
+    cardViewYellowCView.setOnClickListener(null);
+    cardViewYellowCView = null;
+    onCompleteView.setOnClickListener(null);
+    onCompleteView = null;
 
     // Clearing target marks the bindings as released.
     this.target = null;
