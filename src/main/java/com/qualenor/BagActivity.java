@@ -172,16 +172,16 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        ImageView scanBarcode = (ImageView) dialog.findViewById(R.id.scan_barcode);
-        final EditText et_barcode = (EditText) dialog.findViewById(R.id.et_barcode);
-        final EditText et_weight = (EditText) dialog.findViewById(R.id.et_weight);
-        final EditText et_weight_grm = (EditText) dialog.findViewById(R.id.et_weight_in_grm);
-        final TextView colorView = (TextView) dialog.findViewById(R.id.view_);
-        final EditText qty = (EditText) dialog.findViewById(R.id.et_qty);
-        final RelativeLayout layBarcode = (RelativeLayout) dialog.findViewById(R.id.lay_barcode);
-        LinearLayout layWithoutBarcode = (LinearLayout) dialog.findViewById(R.id.lay_without_barcode);
-        final RadioButton rbYes = (RadioButton) dialog.findViewById(R.id.rb_yes);
-        final RadioButton rbNo = (RadioButton) dialog.findViewById(R.id.rb_no);
+        ImageView scanBarcode = dialog.findViewById(R.id.scan_barcode);
+        final EditText et_barcode = dialog.findViewById(R.id.et_barcode);
+        final EditText et_weight = dialog.findViewById(R.id.et_weight);
+        final EditText et_weight_grm = dialog.findViewById(R.id.et_weight_in_grm);
+        final TextView colorView = dialog.findViewById(R.id.view_);
+        final EditText qty = dialog.findViewById(R.id.et_qty);
+        final RelativeLayout layBarcode = dialog.findViewById(R.id.lay_barcode);
+        LinearLayout layWithoutBarcode = dialog.findViewById(R.id.lay_without_barcode);
+        final RadioButton rbYes = dialog.findViewById(R.id.rb_yes);
+        final RadioButton rbNo = dialog.findViewById(R.id.rb_no);
         // The listener is attached before the setChecked calls below so the initial state also
         // goes through it and updates isWithBarcode.
         rbYes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -265,7 +265,7 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
             }
         });
 
-        Button btnSave = (Button) dialog.findViewById(R.id.btn_save);
+        Button btnSave = dialog.findViewById(R.id.btn_save);
         scanBarcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -397,19 +397,17 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
      */
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View v, CollectionDetailInfo item) {
-        {
-            ShowDeleteAlert(item.id);
-        }
+        ShowDeleteAlert(item.id);
     }
 
     public void ShowDeleteAlert(final int id) {
         final Dialog dialog = new Dialog(this);
 
         dialog.setContentView(R.layout.custom_sure_dialog);
-        TextView tvAlertMessage = (TextView) dialog.findViewById(R.id.ttv_text);
+        TextView tvAlertMessage = dialog.findViewById(R.id.ttv_text);
         tvAlertMessage.setText(getResources().getString(R.string.delete_msg));
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_no);
-        TextView btnOk = (TextView) dialog.findViewById(R.id.btn_yes);
+        TextView btnCancel = dialog.findViewById(R.id.btn_no);
+        TextView btnOk = dialog.findViewById(R.id.btn_yes);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -453,8 +451,8 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
             String time = DateUtil.getTime(new SimpleDateFormat("hh:mm a").format(calendar.getTime()));
             Map<String, String> map = new HashMap<>();
             // Empty strings are sent when no driver location was supplied.
-            map.put("Latitude", String.valueOf((driverLoc == null) ? "" : driverLoc.getLatitude() + ""));
-            map.put("Longitude", String.valueOf((driverLoc == null) ? "" : driverLoc.getLongitude() + ""));
+            map.put("Latitude", (driverLoc == null) ? "" : driverLoc.getLatitude() + "");
+            map.put("Longitude", (driverLoc == null) ? "" : driverLoc.getLongitude() + "");
             map.put("DriverRegLoginLogsID", loginPreferences.getDriverRegLoginLogsID());
             map.put("HCFID", String.valueOf(tblInsCollections.get(0).insId));
             map.put("EntryDate", date + " " + time);
@@ -495,11 +493,10 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
             culture = "hi-IN";
         else if (preferences.getLanguage().equalsIgnoreCase("en"))
             culture = "en-US";
-        final String lang = culture;
         showProgressBar();
         ApiInterface apiService =
                 ApiClient.getClientString("https://collection.example/ws/").create(ApiInterface.class);
-        Call<String> call = apiService.SyncBMWCollection(BMWCollection, BMWDetail, lang);
+        Call<String> call = apiService.SyncBMWCollection(BMWCollection, BMWDetail, culture);
         call.enqueue(new retrofit2.Callback<String>() {
             boolean isException = false;
 
