@@ -133,7 +133,7 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
         showScanDialog(view.getId(), "");
     }
 
-    public void UploadBMWCollection(String barcode, int viewId, String weight) {
+    public void SaveCollectionDetail(String barcode, int viewId, String weight) {
         // A return value of -1 means the row was not saved. In that case there is no toast and the
         // list is not refreshed.
         long returnedValue = DbHelper.saveCollectionDetail(collectionId, barcode, getColorName(viewId), weight);
@@ -303,8 +303,8 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
                         // remain) must start with the HCF id. Example: "0001234567890" becomes
                         // "1234567890", giving "12345", which passes for HCFID "123".
                         String digits = removeZero(et_barcode.getText().toString());
-                        String cofSubstr = digits.substring(0, Math.min(5, digits.length()));
-                        if (!String.valueOf(Integer.parseInt(cofSubstr)).startsWith(hospitalInfo.HCFID)) {
+                        String barcodePrefix = digits.substring(0, Math.min(5, digits.length()));
+                        if (!String.valueOf(Integer.parseInt(barcodePrefix)).startsWith(hospitalInfo.HCFID)) {
                             et_barcode.setError("Invalid barcode for selected hcf!");
                             return;
                         }
@@ -347,9 +347,9 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
                     return;
                 }
                 // Example: 12 kg and 345 g give 12.345, stored as "12.345".
-                double d = Double.parseDouble(et_weight_grm.getText().toString());
+                double grams = Double.parseDouble(et_weight_grm.getText().toString());
                 double weightKg = Integer.parseInt(et_weight.getText().toString());
-                weightKg = weightKg + d / 1000;
+                weightKg = weightKg + grams / 1000;
                 if (weightKg > 2500) {
                     et_weight.setError(getResources().getString(R.string.correct_weight));
                     return;
@@ -359,7 +359,7 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
                 dialog.dismiss();
                 // In quantity mode the barcode column holds "Q" followed by the count, for example
                 // "Q3".
-                UploadBMWCollection(rbNo.isChecked() ? "Q" + qty.getText().toString() : et_barcode.getText().toString(), viewid, weight);
+                SaveCollectionDetail(rbNo.isChecked() ? "Q" + qty.getText().toString() : et_barcode.getText().toString(), viewid, weight);
             }
         });
 
@@ -384,10 +384,10 @@ public class BagActivity extends BaseActivity implements RecyclerItemClickSuppor
         if (requestCode == BARCODE_READER_ACTIVITY_REQUEST && resultCode == RESULT_OK) {
             if (data == null) return;
             Barcode barcode = data.getParcelableExtra(BarcodeReaderActivity.KEY_CAPTURED_BARCODE);
-            String brcode = barcode.rawValue;
+            String rawValue = barcode.rawValue;
             // Empty or null scan results are ignored and no dialog is reopened.
-            if (brcode != null && !brcode.equals("")) {
-                showScanDialog(selectedViewID, brcode);
+            if (rawValue != null && !rawValue.equals("")) {
+                showScanDialog(selectedViewID, rawValue);
             }
         }
     }

@@ -191,8 +191,8 @@ public class BagActivityTest extends ScreenTest {
     @Test
     public void deletesTheTappedBagOnlyOnYes() throws Exception {
         BagActivity activity = open();
-        activity.UploadBMWCollection("1230000001", R.id.card_view_blue, "1.0");
-        activity.UploadBMWCollection("1230000002", R.id.card_view_red, "2.0");
+        activity.SaveCollectionDetail("1230000001", R.id.card_view_blue, "1.0");
+        activity.SaveCollectionDetail("1230000002", R.id.card_view_red, "2.0");
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -210,8 +210,8 @@ public class BagActivityTest extends ScreenTest {
 
     private BagActivity openWithBag(String barcode) {
         BagActivity activity = open();
-        activity.UploadBMWCollection(barcode, R.id.card_view_blue, "1.5");
-        activity.UploadBMWCollection("Q2", R.id.card_view_yellow_c, "0.5");
+        activity.SaveCollectionDetail(barcode, R.id.card_view_blue, "1.5");
+        activity.SaveCollectionDetail("Q2", R.id.card_view_yellow_c, "0.5");
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
