@@ -166,6 +166,12 @@ public class BagActivityTest extends ScreenTest {
         assertEquals(0, bags().size());
     }
 
+    private static Intent scanned(String rawValue) {
+        Barcode barcode = new Barcode();
+        barcode.rawValue = rawValue;
+        return new Intent().putExtra(BarcodeReaderActivity.KEY_CAPTURED_BARCODE, barcode);
+    }
+
     @Test
     public void scannedBarcodeReopensTheDialogInTheSameColour() throws Exception {
         BagActivity activity = open();
@@ -175,12 +181,10 @@ public class BagActivityTest extends ScreenTest {
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BarcodeReaderActivity.class.getName(), scan.getComponent().getClassName());
 
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra(BarcodeReaderActivity.KEY_CAPTURED_BARCODE, new Barcode("")));
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, scanned(""));
         assertSame("an empty scan reopens nothing", dialog, ShadowDialog.getLatestDialog());
 
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra(BarcodeReaderActivity.KEY_CAPTURED_BARCODE, new Barcode("1234500001")));
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, scanned("1234500001"));
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("Yellow", text(dialog, R.id.view_));
         assertEquals("1234500001", text(dialog, R.id.et_barcode));
